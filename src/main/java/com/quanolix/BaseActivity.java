@@ -222,11 +222,12 @@ public class BaseActivity extends Activity {
 			    
 				else if (prevDay <=0)
 				{
-					start_day = (months_days[month] + (prevDay));
+					// The start falls in the previous month, so that month's length is added.
+					start_day = (months_days[(month + 11) % 12] + (prevDay));
 				    start_month = month;
 				}
 			    
-				start_cal.set(start_year, start_month, start_day);
+				start_cal.set(start_year, start_month - 1, start_day);
 				editor = preferences.edit();
 				editor.putInt("start_day", start_day);
 				editor.putInt("start_month", start_month);
@@ -234,12 +235,11 @@ public class BaseActivity extends Activity {
 				editor.commit();
 			}
 			else 
-				start_cal.set(start_year,start_month,start_day);			
+				start_cal.set(start_year,start_month - 1,start_day);			
 
-			// The month is passed as month+1, like the stored start_month, so both calendars carry
-			// the same one-month offset and their difference stays correct. A lenient Calendar
-			// rolls month 12 into January of the next year.
-			now_cal.set(year, month+1, day);			
+			// The stored start_month is 1-based, so it is set one lower above; a lenient Calendar
+			// reads month -1 as December of the year before.
+			now_cal.set(year, month, day);			
 
 			long start = start_cal.getTimeInMillis();
 			long end = now_cal.getTimeInMillis();
@@ -293,6 +293,9 @@ public class BaseActivity extends Activity {
 				day = months_days[month];
 			}    			
 			else {
+				// The first of the month, so that a day past the previous month's end does not roll
+				// back into this month.
+				now.set(Calendar.DAY_OF_MONTH, 1);
 				now.set(Calendar.MONTH, month_no - 1);
 				year = now.get(Calendar.YEAR);
 				month = now.get(Calendar.MONTH);

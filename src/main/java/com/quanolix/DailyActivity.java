@@ -45,7 +45,7 @@ import java.util.List;
 public class DailyActivity extends BaseActivity 
 { 
 	private OnTouchListener listenIntance;
-	private CallStateListener callStateListener;
+	private CallStateListener callStateListener = new CallStateListener();
 	private boolean isShareMenuOpen ;
 	private ListView share_itemList;
 	
@@ -618,6 +618,7 @@ public class DailyActivity extends BaseActivity
 		{
 		alarm_btn.setImageResource(R.drawable.alarm_no_logo);
 		myApplication.setNotification(false);
+		myApplication.setAlaram(this);
 		}
 		else 
 		{

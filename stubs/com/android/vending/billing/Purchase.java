@@ -1,0 +1,14 @@
+// Stand-in for the in-app billing helper's purchase type (see IabHelper): the product that was bought.
+package com.android.vending.billing;
+
+public class Purchase {
+	private final String sku;
+
+	public Purchase(String sku) {
+		this.sku = sku;
+	}
+
+	public String getSku() {
+		return sku;
+	}
+}
