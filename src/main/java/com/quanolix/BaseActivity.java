@@ -243,9 +243,9 @@ public class BaseActivity extends Activity {
 
 			long start = start_cal.getTimeInMillis();
 			long end = now_cal.getTimeInMillis();
-			// Integer division by 86,400,000 ms truncates. A start date four days back gives
-			// diffDays 4.
-			diffDays = (int) ((end - start) / (1000 * 60 * 60 * 24));
+			// Rounded to whole days, so a span across a daylight-saving change, an hour short or
+			// long, still counts each day. A start date four days back gives diffDays 4.
+			diffDays = (int) Math.round((end - start) / (1000.0 * 60 * 60 * 24));
 			// A stored start date that is today or later gives fewer than 1 day, so the list falls
 			// back to 7 entries.
 			if (diffDays < 1)

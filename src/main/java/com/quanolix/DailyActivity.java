@@ -177,9 +177,13 @@ public class DailyActivity extends BaseActivity
 	
     		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_NEW_OUTGOING_CALL);
     		
+    		// Registered once; onDestroy unregisters it.
+    		if(outgoingReceiver == null)
+    		{
     		outgoingReceiver = new OutgoingReceiver();
     		
     		registerReceiver(outgoingReceiver, intentFilter);
+    		}
 
        	 	// Ad, uiHelper and music resume run one second after resume through message 2.
        	 	mHandler.sendEmptyMessageDelayed(2, 1000);
@@ -207,6 +211,9 @@ public class DailyActivity extends BaseActivity
 		
 		// Cleared on every pause; message 1 rebuilds it on demand.
 		img_animation = null;
+		// The resume work of message 2 is dropped so that it starts no music after leaving;
+		// onResume sends it again.
+		mHandler.removeMessages(2);
 		
 		
     }

@@ -19,7 +19,9 @@ import com.torvavel.pedia.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +56,13 @@ public class DailyActionsTest {
 		next.onBackPressed();
 		AppStart.idle(100);
 		assertNull(next.myMediaPlayer);
+
+		// Backing out before the one-second resume work ran must not start the music afterwards.
+		ActivityController<DailyActivity> left = Robolectric.buildActivity(DailyActivity.class, fromSplash).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		AppStart.idle(1000);
+		assertNull(left.get().myMediaPlayer);
 	}
 
 	@Test
@@ -76,7 +85,8 @@ public class DailyActionsTest {
 
 	@Test
 	public void callsShowTheirNumber() {
-		DailyActivity daily = AppStart.daily().get();
+		ActivityController<DailyActivity> controller = AppStart.daily();
+		DailyActivity daily = controller.pause().resume().get();
 		TelephonyManager telephony = (TelephonyManager) daily.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5551234");
 		AppStart.idle(10);
@@ -85,5 +95,7 @@ public class DailyActionsTest {
 		daily.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "5559876"));
 		AppStart.idle(10);
 		assertEquals("Outgoing: 5559876", ShadowToast.getTextOfLatestToast());
+		// One toast: a second resume registers no second receiver.
+		assertEquals(2, ShadowToast.shownToastCount());
 	}
 }

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyPagesTest {
@@ -64,16 +66,25 @@ public class DailyPagesTest {
 	@Test
 	public void aStoredStartDateGivesOnePageADay() {
 		Intent intent = AppStart.runSplash();
-		Calendar start = Calendar.getInstance();
-		start.add(Calendar.DAY_OF_MONTH, -40);
-		MyApplication.getInstance().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit()
-				.putInt("start_day", start.get(Calendar.DAY_OF_MONTH))
-				.putInt("start_month", start.get(Calendar.MONTH) + 1)
-				.putInt("start_year", start.get(Calendar.YEAR)).commit();
-		DailyActivity daily = AppStart.dailyFrom(intent).get();
-		assertEquals(40, BaseActivity.diffDays);
-		start.add(Calendar.DAY_OF_MONTH, 1);
-		assertEquals(date(start), MONTHS[Integer.parseInt(MyApplication.item_month[0])] + " " + MyApplication.item_day[0]);
+		// A zone whose clocks went forward 20 days ago, so the span is an hour short of 40 days.
+		TimeZone zone = TimeZone.getDefault();
+		Calendar spring = Calendar.getInstance();
+		spring.add(Calendar.DAY_OF_MONTH, -20);
+		TimeZone.setDefault(new SimpleTimeZone(0, "Spring", spring.get(Calendar.MONTH), spring.get(Calendar.DAY_OF_MONTH), 0, 0, (spring.get(Calendar.MONTH) + 6) % 12, 1, 0, 0));
+		try {
+			Calendar start = Calendar.getInstance();
+			start.add(Calendar.DAY_OF_MONTH, -40);
+			MyApplication.getInstance().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit()
+					.putInt("start_day", start.get(Calendar.DAY_OF_MONTH))
+					.putInt("start_month", start.get(Calendar.MONTH) + 1)
+					.putInt("start_year", start.get(Calendar.YEAR)).commit();
+			DailyActivity daily = AppStart.dailyFrom(intent).get();
+			assertEquals(40, BaseActivity.diffDays);
+			start.add(Calendar.DAY_OF_MONTH, 1);
+			assertEquals(date(start), MONTHS[Integer.parseInt(MyApplication.item_month[0])] + " " + MyApplication.item_day[0]);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test

@@ -80,10 +80,11 @@ public class Splash extends Activity {
         	@Override
         	public void onAdLoaded() {
         	   	// Once an ad has loaded, the 5-second timer no longer navigates; DailyActivity is
-        	   	// started only when the ad is closed.
+        	   	// started only when the ad is closed. An ad that loads after DailyActivity was
+        	   	// opened or this screen was closed is not shown.
         	   	isBackPressed = true;
         		displayToast("onAdLoaded "+isNextActvityCalled);
-        		if(!IsSubscriptionDone){
+        		if(!IsSubscriptionDone && !isNextActvityCalled){
             			interstitial.show();
         		}
         	}
