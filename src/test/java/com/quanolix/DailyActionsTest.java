@@ -95,7 +95,7 @@ public class DailyActionsTest {
 		daily.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "5559876"));
 		AppStart.idle(10);
 		assertEquals("Outgoing: 5559876", ShadowToast.getTextOfLatestToast());
-		// One toast: a second resume registers no second receiver.
+		// The incoming toast and one outgoing toast: a second resume registers no second receiver.
 		assertEquals(2, ShadowToast.shownToastCount());
 	}
 }
