@@ -136,7 +136,7 @@ public class BaseActivity extends Activity {
 			list_view.setAdapter(adapter);
 			list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					try {
 						isSlideMenuOpen = false;
 						openPlayStore(mPackageName[position]);

@@ -737,20 +737,20 @@ public class DailyActivity extends BaseActivity
 	         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
 				@Override
-				public void onPageScrolled(int arg0, float arg1, int arg2) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 					
 				}
 
 				@Override
-				public void onPageSelected(int arg0) {
+				public void onPageSelected(int position) {
 					
 					
-						selectedPage = arg0;
+						selectedPage = position;
 				
 				}
 
 				@Override
-				public void onPageScrollStateChanged(int arg0) {
+				public void onPageScrollStateChanged(int state) {
 					
 				}});
 		 }
@@ -908,7 +908,7 @@ public class DailyActivity extends BaseActivity
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		@Override
