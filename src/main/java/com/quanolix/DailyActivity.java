@@ -29,9 +29,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -374,8 +372,7 @@ public class DailyActivity extends BaseActivity
 		    sendIntent.putExtra(Intent.EXTRA_TEXT, shareData);
 		    sendIntent.setType("text/*");
 		    sendIntent.setPackage("com.whatsapp");
-		    boolean whatsappFound = isAppInstalled(this, "com.whatsapp");
-		    if(whatsappFound == true) 
+		    if(isAppInstalled(this, "com.whatsapp")) 
 		    {
 		        startActivity(sendIntent);
 		    }
@@ -803,9 +800,9 @@ public class DailyActivity extends BaseActivity
 				
 				view = inflater.inflate(R.layout.layout_text, null);
 					
-				((RelativeLayout)view.findViewById(R.id.layout_to_click)).setOnTouchListener(listenIntance);
-				((RelativeLayout)view.findViewById(R.id.layout_toClick)).setOnTouchListener(listenIntance);
-				((LinearLayout)view.findViewById(R.id.layout_clickable)).setOnTouchListener(listenIntance);
+				view.findViewById(R.id.layout_to_click).setOnTouchListener(listenIntance);
+				view.findViewById(R.id.layout_toClick).setOnTouchListener(listenIntance);
+				view.findViewById(R.id.layout_clickable).setOnTouchListener(listenIntance);
 		
 				
 				TextView tx_view = ((TextView) view.findViewById(R.id.date));
@@ -897,7 +894,7 @@ public class DailyActivity extends BaseActivity
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
 			// Pages are their own keys, as returned by instantiateItem.
-			return view == ((View) object);
+			return view == object;
 		}
 
 		@Override
