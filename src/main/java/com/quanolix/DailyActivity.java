@@ -42,7 +42,7 @@ import java.util.List;
 
 public class DailyActivity extends BaseActivity 
 { 
-	private OnTouchListener listenIntance;
+	private OnTouchListener touchListener;
 	private CallStateListener callStateListener = new CallStateListener();
 	private boolean isShareMenuOpen ;
 	private ListView share_itemList;
@@ -185,7 +185,7 @@ public class DailyActivity extends BaseActivity
 
        	 	// Ad, uiHelper and music resume run one second after resume through message 2.
        	 	mHandler.sendEmptyMessageDelayed(2, 1000);
-       	 	listenIntance = new OnTouchListener();
+       	 	touchListener = new OnTouchListener();
 
 		}
 	catch(Exception e)
@@ -354,7 +354,7 @@ public class DailyActivity extends BaseActivity
 		mHandler.sendEmptyMessageDelayed(1, 10);
 	}
 	
-	private void DisplayShareList(int toCall)
+	private void ShareQuote(int toCall)
 	{
 		myApplication = MyApplication.getInstance();
 		
@@ -497,7 +497,7 @@ public class DailyActivity extends BaseActivity
                 	 isSlideMenuOpen = false;
                 	 isShareMenuOpen = false;
                 		 
-                	 DisplayShareList(position);
+                	 ShareQuote(position);
                 	 }catch(Exception e){
                 		e.printStackTrace();
                 	 }
@@ -800,9 +800,9 @@ public class DailyActivity extends BaseActivity
 				
 				view = inflater.inflate(R.layout.layout_text, null);
 					
-				view.findViewById(R.id.layout_to_click).setOnTouchListener(listenIntance);
-				view.findViewById(R.id.layout_toClick).setOnTouchListener(listenIntance);
-				view.findViewById(R.id.layout_clickable).setOnTouchListener(listenIntance);
+				view.findViewById(R.id.layout_to_click).setOnTouchListener(touchListener);
+				view.findViewById(R.id.layout_toClick).setOnTouchListener(touchListener);
+				view.findViewById(R.id.layout_clickable).setOnTouchListener(touchListener);
 		
 				
 				TextView tx_view = ((TextView) view.findViewById(R.id.date));

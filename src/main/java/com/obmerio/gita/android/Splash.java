@@ -17,7 +17,7 @@ public class Splash extends Activity {
 	public static final String FB_APP_ID = "YOUR_FB_APP_ID";
 	private boolean isBackPressed = false;
 	private final String	MasterName = "Krishna";
-	private final String	getAbout_master = "Set your alarm & wake with daily bliss from the Holy Scripture - Bhagvat Gita!.";
+	private final String	about_master = "Set your alarm & wake with daily bliss from the Holy Scripture - Bhagvat Gita!.";
 
 	private final String adUnitId = "YOUR_AD_UNIT_ID";
 	private String top_title = "Krishna says...";
@@ -136,12 +136,12 @@ public class Splash extends Activity {
 					myApplication.setDataBaseName_db(dataBaseName);
 					myApplication.setAdUnitId(adUnitId);
 					myApplication.setMastername(MasterName);
-					myApplication.setAbout_master(getAbout_master);
+					myApplication.setAbout_master(about_master);
 					myApplication.setApp_icon(app_icon);
 					myApplication.setTop_title(top_title);
 					myApplication.setMusic_raw(ringtone_file);
 					myApplication.setMasterImgNames(imageName.toString());
-					MyApplication.getInstance().setFBAppID(getFB_APP_ID());
+					myApplication.setFBAppID(getFB_APP_ID());
 					myApplication.setRateGooglePlay_msg(rate_googlePLay_msg);
 					myApplication.setShare_msg(share_msg);
 					myApplication.setArrow_left_image(R.drawable.arrow_left);
