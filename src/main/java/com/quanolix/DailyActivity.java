@@ -173,11 +173,10 @@ public class DailyActivity extends BaseActivity
 
     		tm.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 	
-    		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_NEW_OUTGOING_CALL);
-    		
     		// Registered once; onDestroy unregisters it.
     		if(outgoingReceiver == null)
     		{
+    		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_NEW_OUTGOING_CALL);
     		outgoingReceiver = new OutgoingReceiver();
     		
     		registerReceiver(outgoingReceiver, intentFilter);
